@@ -45,7 +45,10 @@ public class Phone
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
-		picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png"))
+		{
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 
 	/** True once the list shows rows and every row's icon is in. */

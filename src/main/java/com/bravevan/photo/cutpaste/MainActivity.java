@@ -19,7 +19,7 @@ public class MainActivity extends ListActivity
 	{
 		super.onCreate(savedInstanceState);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		getListView();
+		getListView(); // shows the ListActivity's own list
 		
 		if (AppUtil.isNetworkAvailable(this))
 		{
