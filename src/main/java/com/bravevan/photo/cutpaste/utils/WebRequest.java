@@ -1,6 +1,5 @@
 package com.bravevan.photo.cutpaste.utils;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -15,10 +14,10 @@ public class WebRequest
 	// Returns the body of a GET (method 1), or "" when the request fails.
 	public String makeWebServiceCall(String url, int method)
 	{
-		try 
+		// an http url opens an HttpURLConnection; closing the Scanner closes its stream
+		try (Scanner body = new Scanner(new URL(url).openStream(), "UTF-8"))
 		{
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			Scanner body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+			body.useDelimiter("\\A");
 			return body.hasNext() ? body.next() : "";
 		} 
 		catch (Exception e) 
