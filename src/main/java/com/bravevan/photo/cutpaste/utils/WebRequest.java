@@ -1,5 +1,6 @@
 package com.bravevan.photo.cutpaste.utils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -14,8 +15,8 @@ public class WebRequest
 	// Returns the body of a GET (method 1), or "" when the request fails.
 	public String makeWebServiceCall(String url, int method)
 	{
-		// an http url opens an HttpURLConnection; closing the Scanner closes its stream
-		try (Scanner body = new Scanner(new URL(url).openStream(), "UTF-8"))
+		// closing the Scanner closes the connection's stream
+		try (Scanner body = new Scanner(((HttpURLConnection) new URL(url).openConnection()).getInputStream(), "UTF-8"))
 		{
 			body.useDelimiter("\\A");
 			return body.hasNext() ? body.next() : "";
