@@ -24,7 +24,7 @@ public class AppAdsLoader extends AsyncTask<String, String, String>
 	{
 		
 		// url_all_Ads is static, so every new loader rewrites it for all instances.
-		url_all_Ads = WebRequest.C1599f();
+		url_all_Ads = WebRequest.getAppAdsUrl();
 		imageLoader = ImageLoader.getInstance();
 		this.activity = activity;
 	}

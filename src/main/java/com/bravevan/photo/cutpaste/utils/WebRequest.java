@@ -7,7 +7,7 @@ import java.util.Scanner;
 public class WebRequest
 {
 	// url of the app ad list; defaults to the stand-in ad server (stubs/adserver)
-	public static String C1599f()
+	public static String getAppAdsUrl()
 	{
 		return System.getProperty("app.ads.url", "http://127.0.0.1:8000/app_list.json");
 	}
