@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class AppAdsLoader extends AsyncTask<String, String, String>
 {
-	WebRequest jParser = new WebRequest();
+	WebRequest webRequest = new WebRequest();
 	Activity activity;
 	
 	// url to get the app ad list
@@ -42,7 +42,7 @@ public class AppAdsLoader extends AsyncTask<String, String, String>
 	protected String doInBackground(String... args) 
 	{
 		// getting JSON string from URL
-		String json = jParser.makeWebServiceCall(url_all_Ads, 1);
+		String json = webRequest.makeWebServiceCall(url_all_Ads, 1);
 		JSONObject jsonObj = null;
 		
 		try {
