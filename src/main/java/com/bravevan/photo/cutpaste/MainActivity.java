@@ -26,7 +26,7 @@ public class MainActivity extends ListActivity
 			new AppAdsLoader(this)
 			{
 				@Override
-				protected void onPostExecute(String file_url)
+				protected void onPostExecute(String result)
 				{
 					if (AppUtil.apps != null)
 					{

@@ -102,7 +102,7 @@ public class AppAdsLoader extends AsyncTask<String, String, String>
 	}
 
 	@Override
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String result) {
 		
 	}
 }
