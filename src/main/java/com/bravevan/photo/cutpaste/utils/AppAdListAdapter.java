@@ -64,10 +64,10 @@ public class AppAdListAdapter extends BaseAdapter
             convertView = l_Inflater.inflate(R.layout.app_ad_list_item, null);
             holder = new ViewHolder();
             
-            holder.txt_Name = (TextView) convertView.findViewById(R.id.txtAdAppTitle);
-            holder.txt_pcge = (TextView) convertView.findViewById(R.id.txtAdAppPackage);
-            holder.imageV = (ImageView) convertView.findViewById(R.id.imgAdAppLogo);
-            holder.btnInstall = (ImageView) convertView.findViewById(R.id.btnAdAppInstall);
+            holder.txt_Name = convertView.findViewById(R.id.txtAdAppTitle);
+            holder.txt_pcge = convertView.findViewById(R.id.txtAdAppPackage);
+            holder.imageV = convertView.findViewById(R.id.imgAdAppLogo);
+            holder.btnInstall = convertView.findViewById(R.id.btnAdAppInstall);
             
             convertView.setTag(holder);
         } 
